@@ -29,23 +29,26 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class Device {
 	/** One engine update each this many milliseconds: about 60 a second. */
 	public static final long FRAME_MILLIS = 16;
 
+	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	public final Engine engine;
 	private int mInterstitialsSeen;
 
-	private Device(final GameActivity pActivity) {
-		this.activity = pActivity;
-		this.engine = pActivity.getEngine();
-	}
-
 	/** The launcher's start: create, start, resume. */
 	public static Device start() {
-		return new Device(Robolectric.buildActivity(GameActivity.class).create().start().resume().get());
+		return new Device(Robolectric.buildActivity(GameActivity.class).create().start().resume());
+	}
+
+	private Device(final ActivityController<GameActivity> pController) {
+		this.controller = pController;
+		this.activity = pController.get();
+		this.engine = this.activity.getEngine();
 	}
 
 	/** Lets time pass on the clock and in the engine, one frame at a time. */
@@ -101,7 +104,7 @@ public class Device {
 			lines.add(String.format(Locale.ROOT, "%s %s at %.0f,%.0f", shown.layer, describe(shown.entity), shown.x, shown.y));
 		}
 		lines.add("sounds: " + String.join(" ", Sound.takePlayed()));
-		for (final Music music : this.engine.getMusicManager().getMusics()) {
+		for (final Music music : Music.getMusics()) {
 			lines.add("music: " + music.getAssetPath() + (music.isPlaying() ? " playing" : " paused"));
 		}
 		lines.add("banner: " + (this.activity.getBanner().isVisible() ? "shown" : "hidden"));

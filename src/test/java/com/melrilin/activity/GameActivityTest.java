@@ -3,6 +3,8 @@ package com.melrilin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.melrilin.Play;
+
 import device.Device;
 
 import org.junit.Test;
@@ -22,5 +24,17 @@ public class GameActivityTest {
 		for (final String image : new String[] { "menu_background.png", "logo.png", "play.png", "menu_sound.png", "highscore.png" }) {
 			assertEquals(image, 1, device.find(image).size());
 		}
+	}
+
+	@Test
+	public void musicPausesAndResumesWithTheActivity() {
+		final Device device = Device.start();
+		device.advance(2.5f);
+		assertTrue(Play.screen(device).contains("music: sfx/music.mp3 playing"));
+
+		device.controller.pause();
+		assertTrue(Play.screen(device).contains("music: sfx/music.mp3 paused"));
+		device.controller.resume();
+		assertTrue(Play.screen(device).contains("music: sfx/music.mp3 playing"));
 	}
 }

@@ -17,8 +17,6 @@ public class MusicFactory {
 			throws IOException {
 		final String path = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(path).close();
-		final Music music = new Music(path);
-		pMusicManager.add(music);
-		return music;
+		return new Music(path);
 	}
 }

@@ -1,17 +1,6 @@
 /* Stand-in for the AndEngine GLES2-AnchorCenter engine, which is not rebuilt here: only what the game calls. */
 package org.andengine.audio.music;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** Keeps the engine's musics in the real engine; here each music is known to the device's output. */
 public class MusicManager {
-	private final ArrayList<Music> mMusics = new ArrayList<Music>();
-
-	public void add(final Music pMusic) {
-		this.mMusics.add(pMusic);
-	}
-
-	public List<Music> getMusics() {
-		return this.mMusics;
-	}
 }
