@@ -468,6 +468,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 
 					updateJewels();
+					for (final Cover cover : covers) {
+						cover.update();
+					}
 					// Every 3 s, dead jewels are returned to their pools and the difficulty
 					// counter advances. The speed steps at 10, 20, 30, 40 and 50 ticks, which is
 					// 30 s, 60 s, 90 s, 120 s and 150 s. After 50 ticks the speed no longer
