@@ -6,6 +6,7 @@
  *   back                          the back key
  *   wait S                        let S seconds pass
  *   screen                        only print the screen
+ *   pref FILE KEY N               set an int in the app's preferences FILE, as a device's tools can
  * At the end of input it exits with status 0.
  */
 package device;
@@ -96,6 +97,9 @@ public class Launcher {
 				}
 				break;
 			case "screen":
+				break;
+			case "pref":
+				mDevice.activity.getSharedPreferences(pCommand[1], 0).edit().putInt(pCommand[2], Integer.parseInt(pCommand[3])).commit();
 				break;
 			default:
 				System.out.println("unknown command: " + String.join(" ", pCommand));
