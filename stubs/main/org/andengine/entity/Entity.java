@@ -18,9 +18,8 @@ public class Entity implements ITouchArea {
 	private float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
 	private float mScaleX = 1, mScaleY = 1, mScaleCenterX = 0.5f, mScaleCenterY = 0.5f;
 	private float mRotation;
-	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	private boolean mVisible = true, mIgnoreUpdate, mCullingEnabled, mDisposed;
-	private int mZIndex;
+	private float mAlpha = 1;
+	private boolean mVisible = true, mIgnoreUpdate;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -73,25 +72,19 @@ public class Entity implements ITouchArea {
 	public float getAlpha() { return this.mAlpha; }
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 
+	/** Nothing is drawn here, so of a colour only its alpha is kept. */
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 		this.mAlpha = pAlpha;
 	}
 
-	public float[] getColor() { return new float[] { this.mRed, this.mGreen, this.mBlue, this.mAlpha }; }
-
 	public boolean isVisible() { return this.mVisible; }
 	public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return this.mIgnoreUpdate; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }
-	public void setCullingEnabled(final boolean pCullingEnabled) { this.mCullingEnabled = pCullingEnabled; }
-	public int getZIndex() { return this.mZIndex; }
-	public void setZIndex(final int pZIndex) { this.mZIndex = pZIndex; }
-	public boolean isDisposed() { return this.mDisposed; }
 
-	public void dispose() { this.mDisposed = true; }
+	// Culling, drawing order and disposal concern the GPU, which is not here.
+	public void setCullingEnabled(final boolean pCullingEnabled) { }
+	public void setZIndex(final int pZIndex) { }
+	public void dispose() { }
 
 	/** Back to the state after construction, where it is: visible, unscaled, unturned, opaque and updating, with no modifiers. */
 	public void reset() {
@@ -99,13 +92,12 @@ public class Entity implements ITouchArea {
 		this.mIgnoreUpdate = false;
 		this.mScaleX = this.mScaleY = 1;
 		this.mRotation = 0;
-		this.mRed = this.mGreen = this.mBlue = this.mAlpha = 1;
+		this.mAlpha = 1;
 		this.mEntityModifiers.clear();
 	}
 
 	// Tree
 
-	public Entity getParent() { return this.mParent; }
 	public int getChildCount() { return this.mChildren.size(); }
 	public Entity getChildByIndex(final int pIndex) { return this.mChildren.get(pIndex); }
 	public Entity getFirstChild() { return this.mChildren.isEmpty() ? null : this.mChildren.get(0); }
@@ -141,9 +133,7 @@ public class Entity implements ITouchArea {
 	// Modifiers and update handlers
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) { this.mEntityModifiers.add(pEntityModifier); }
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) { return this.mEntityModifiers.remove(pEntityModifier); }
 	public void clearEntityModifiers() { this.mEntityModifiers.clear(); }
-	public int getEntityModifierCount() { return this.mEntityModifiers.size(); }
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.add(pUpdateHandler); }
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { return this.mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { this.mUpdateHandlers.clear(); }

@@ -13,7 +13,7 @@ public class Music {
 	private static final Map<String, Music> LATEST = new LinkedHashMap<String, Music>();
 
 	private final String mAssetPath;
-	private boolean mPlaying, mLooping;
+	private boolean mPlaying;
 	private float mVolume = 1;
 
 	public Music(final String pAssetPath) {
@@ -34,8 +34,7 @@ public class Music {
 	public void play() { this.mPlaying = true; }
 	public void resume() { this.mPlaying = true; }
 	public void pause() { this.mPlaying = false; }
-	public boolean isLooping() { return this.mLooping; }
-	public void setLooping(final boolean pLooping) { this.mLooping = pLooping; }
+	public void setLooping(final boolean pLooping) { }
 	public float getVolume() { return this.mVolume; }
 	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
 }

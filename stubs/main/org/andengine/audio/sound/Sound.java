@@ -4,20 +4,21 @@ package org.andengine.audio.sound;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A sound asset; no sound pool plays it here: each play is recorded, for the screen to show. */
+/**
+ * A sound asset; no sound pool plays it here, so rate and volume act on nothing: each play is
+ * recorded, for the screen to show.
+ */
 public class Sound {
 	private static final List<String> PLAYED = new ArrayList<String>();
 
 	private final String mAssetPath;
-	private float mRate = 1, mVolume = 1;
 
 	public Sound(final String pAssetPath) {
 		this.mAssetPath = pAssetPath;
 	}
 
-	public void setRate(final float pRate) { this.mRate = pRate; }
-	public float getVolume() { return this.mVolume; }
-	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
+	public void setRate(final float pRate) { }
+	public void setVolume(final float pVolume) { }
 
 	public void play() {
 		synchronized (PLAYED) {

@@ -27,10 +27,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.setCurrentTileIndex(0);
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	public void reset() {
 		super.reset();

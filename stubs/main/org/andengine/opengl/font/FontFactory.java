@@ -16,8 +16,8 @@ public class FontFactory {
 
 	public static Font createFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager,
 			final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
-		final String path = sAssetBasePath + pAssetPath;
-		Typeface.createFromAsset(pAssetManager, path);
-		return new Font(path, pSize, pColor);
+		// A missing or broken asset fails here, as it does in the engine.
+		Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath);
+		return new Font(pSize);
 	}
 }
