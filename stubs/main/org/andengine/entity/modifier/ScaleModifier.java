@@ -7,10 +7,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class ScaleModifier extends DurationEntityModifier {
 	private final float mFromScaleX, mToScaleX, mFromScaleY, mToScaleY;
 
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, null);
-	}
-
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEaseFunction pEaseFunction) {
 		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, pEaseFunction);
 	}
