@@ -2,6 +2,8 @@
 package org.andengine.entity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -148,7 +150,7 @@ public class Entity implements ITouchArea {
 			return;
 		}
 		this.onManagedUpdate(pSecondsElapsed);
-		for (final IEntityModifier modifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
+		for (final IEntityModifier modifier : snapshot(this.mEntityModifiers)) {
 			if (this.mEntityModifiers.contains(modifier)) {
 				modifier.onUpdate(pSecondsElapsed, this);
 				if (modifier.isFinished()) {
@@ -156,16 +158,20 @@ public class Entity implements ITouchArea {
 				}
 			}
 		}
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
+		for (final IUpdateHandler handler : snapshot(this.mUpdateHandlers)) {
 			if (this.mUpdateHandlers.contains(handler)) {
 				handler.onUpdate(pSecondsElapsed);
 			}
 		}
-		for (final Entity child : new ArrayList<Entity>(this.mChildren)) {
+		for (final Entity child : snapshot(this.mChildren)) {
 			if (child.mParent == this) {
 				child.onUpdate(pSecondsElapsed);
 			}
 		}
+	}
+
+	private static <T> List<T> snapshot(final List<T> pList) {
+		return pList.isEmpty() ? Collections.<T>emptyList() : new ArrayList<T>(pList);
 	}
 
 	/** The entity's own work on each update, before its modifiers, handlers and children. */
