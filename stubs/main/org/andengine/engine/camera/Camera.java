@@ -20,8 +20,6 @@ public class Camera {
 
 	public float getXMin() { return this.mXMin; }
 	public float getYMin() { return this.mYMin; }
-	public float getWidth() { return this.mWidth; }
-	public float getHeight() { return this.mHeight; }
 	public float getCenterX() { return this.mXMin + this.mWidth * 0.5f; }
 	public float getCenterY() { return this.mYMin + this.mHeight * 0.5f; }
 
