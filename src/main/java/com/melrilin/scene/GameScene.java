@@ -156,6 +156,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private int speedmonitor;
 	private Boolean ismenushowed;
 	private Boolean isgameover;
+	/** The ready or go timer still pending on the engine. */
+	private TimerHandler mIntroTimer;
 
 	/**
 	 * mLife = 8 must match the 8 life icons built in initLifes and the 7 - mLife index in
@@ -214,9 +216,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	/**
 	 * The physics world is unregistered from the engine and the scene before it is disposed, so no
 	 * further update can step a disposed world. Nulling it makes a second call skip this block.
+	 * A ready or go timer still pending is unregistered too, so it cannot run on this scene.
 	 */
 	@Override
 	public void disposeScene() {
+		resourcesManager.engine.unregisterUpdateHandler(mIntroTimer);
 		if (mPhysicsWorld != null) {
 
 			resourcesManager.engine.unregisterUpdateHandler(mPhysicsWorld);
@@ -786,10 +790,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mReady.registerEntityModifier(new MoveModifier(0.5f, -512,
 				mReady.getY(), 800 * 0.5f, mReady.getY(),
 				EaseStrongOut.getInstance()));
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(
+		resourcesManager.engine.registerUpdateHandler(mIntroTimer = new TimerHandler(
 				2f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
+						resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
 						mReady.setVisible(false);
 						playTextGo();
 
@@ -825,10 +830,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mGo.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(
 				1.1f, 0.6f, 1.8f, EaseStrongOut.getInstance()),
 				new AlphaModifier(1.1f, 1f, 0.4f)));
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(
+		resourcesManager.engine.registerUpdateHandler(mIntroTimer = new TimerHandler(
 				1.5f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
+						resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
 						setIgnoreUpdate(false);
 						mGo.setVisible(false);
 

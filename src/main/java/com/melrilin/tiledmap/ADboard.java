@@ -1,5 +1,6 @@
 package com.melrilin.tiledmap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -44,6 +45,7 @@ public class ADboard extends Rectangle {
 	private Random mRandom;
 	private int index;
 	private Intent intent;
+	private float mStartX, mStartY;
 
 	public ADboard(float px, float py, float pWidth, float pHeight,VertexBufferObjectManager pVertexBufferObjectManager) 
 	{
@@ -51,6 +53,8 @@ public class ADboard extends Rectangle {
 		// Alpha 0 hides the rectangle's own fill, so only the attached children are seen.
 		setAlpha(0);
 		mVertexBufferObjectManager=pVertexBufferObjectManager;
+		mStartX=px;
+		mStartY=py;
 	}
 
 	public void init(HUD phud) {
@@ -66,7 +70,7 @@ public class ADboard extends Rectangle {
 		this.mADRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"ad" +index+ ".png");
 		this.mStoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"store.png");
 		this.mExitBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"menuboard.png");
-		this.mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"menuno.png");
+		this.mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"menuyes.png");
 		this.mNoMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"menuno.png");
 		this.mBKMenu= BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GamesTextureAtlas, ResourcesManager.getInstance().activity,"menubk.png");
 		try 
@@ -148,10 +152,11 @@ public class ADboard extends Rectangle {
 	}
 	 /**
 	  * Opens a store page for the given index. An index of 1, or any value outside 2 to 6, opens
-	  * the default page.
+	  * the default page. Without a store app to open it, the tap does nothing.
 	  */
 	 private void clickAD(int index)
 	 {
+		 try {
 		 switch(index)
 		
 		 {
@@ -191,23 +196,26 @@ public class ADboard extends Rectangle {
 			 intent.setData(Uri.parse("market://details?id=com.example.promo.main"));
 			 ResourcesManager.getInstance().activity.startActivity(intent );
 		 }
+		 } catch (ActivityNotFoundException e) {
+			 Debug.e(e);
+		 }
 		 
 	 }
 	 /**
-	  * The box jumps 60 left, then eases 400 up over 1 s. hideADBoard is the exact inverse, so the
-	  * two must alternate to return the box to its start.
+	  * The box jumps 60 left of its start, then eases up to 400 above it over 1 s. hideADBoard
+	  * takes it back to its start, from wherever a slide still running left it.
 	  */
 	 private void showADBoard()
 	    {
 	        // Clearing first stops a slide still running, so the new one starts from the current
 	        // position.
 	        this.clearEntityModifiers();
-	        this.registerEntityModifier( new MoveModifier(1, this.getX()-60, this.getY(), this.getX()-60, this.getY()+400, EaseStrongOut.getInstance()));
+	        this.registerEntityModifier( new MoveModifier(1, mStartX-60, this.getY(), mStartX-60, mStartY+400, EaseStrongOut.getInstance()));
 	    }
 	    private void hideADBoard()
 	    {
 	    	 this.clearEntityModifiers();
-	   	  this.registerEntityModifier( new MoveModifier(1, this.getX()+60, this.getY(),this.getX()+60, this.getY()-400, EaseStrongOut.getInstance()));
+	   	  this.registerEntityModifier( new MoveModifier(1, mStartX, this.getY(),mStartX, mStartY, EaseStrongOut.getInstance()));
 	    }
 	    /**
 	     * Toggles the exit menu. The static flag is shared across all instances and scenes.

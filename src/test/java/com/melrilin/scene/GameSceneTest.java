@@ -229,6 +229,14 @@ public class GameSceneTest {
 		device.advance(0.6f);
 		assertEquals(400, device.find("ready.png").get(0)[0], 0.01);
 		assertFalse(device.activity.getBanner().isVisible());
+
+		// Leaving before GO: the game's pending timer must not play GO over the menu.
+		device.back();
+		device.advance(1.1f);
+		device.tap(307, 388);
+		Play.screen(device);
+		device.advance(2.5f);
+		assertFalse(Play.screen(device).contains("go.ogg"));
 	}
 
 	@Test

@@ -77,6 +77,7 @@ public class MainMenuSceneTest {
 		device.back();
 		device.advance(1.1f);
 		assertEquals(650, device.find("ads/menuboard.png").get(0)[0], 0.01);
+		assertEquals(1, device.find("ads/menuyes.png").size());
 		assertTrue(Play.screen(device).matches("(?s).*hud ad[1-6]\\.png at 260,240.*"));
 
 		device.tap(260, 240);
