@@ -59,7 +59,7 @@ public class ResourcesManager {
         loadMenuFonts();
     }
 
-    public void loadToothResources() {
+    public void loadGameResources() {
         loadNewGameGraphics();
         loadGameFonts();
     }
@@ -191,10 +191,10 @@ public class ResourcesManager {
     }
 
     /**
-     * Frees the game textures but keeps the atlas and region objects. loadToothResources creates
+     * Frees the game textures but keeps the atlas and region objects. loadGameResources creates
      * new atlases, and System.gc is only a request to the runtime.
      */
-    public void unloadToothTextures() {
+    public void unloadGameTextures() {
         GameBackgroundTextureAtlas.unload();
         EnemyTextureAtlas.unload();
         GameMenuTextureAtals.unload();

@@ -10,7 +10,7 @@ import org.andengine.ui.IGameInterface.OnCreateSceneCallback;
 
 /**
  * Singleton that owns the scenes and switches between them: the splash, then the main menu, and
- * from there the game ("tooth") scene and back, swapping the textures that each one needs.
+ * from there the game scene and back, swapping the textures that each one needs.
  */
 public class SceneManager {
 
@@ -22,7 +22,7 @@ public class SceneManager {
 
     private BaseScene splashScene;
     private MainMenuScene menuScene;
-    private BaseScene toothScene;
+    private BaseScene gameScene;
     private BaseScene currentScene;
 
     public static SceneManager getInstance() {
@@ -42,7 +42,7 @@ public class SceneManager {
     public void createSplashScene(final OnCreateSceneCallback pOnCreateSceneCallback) {
         ResourcesManager.getInstance().loadSplashScreen();
         menuScene = null;
-        toothScene = null;
+        gameScene = null;
         splashScene = new SplashScene();
         currentScene = splashScene;
         pOnCreateSceneCallback.onCreateSceneFinished(splashScene);
@@ -58,22 +58,22 @@ public class SceneManager {
     }
 
     /** From the menu, or from a game to restart it: a new game scene with freshly loaded textures. */
-    public void loadToothScene(final Engine mEngine) {
-        if (toothScene != null) {
-            toothScene.disposeScene();
-            ResourcesManager.getInstance().unloadToothTextures();
+    public void loadGameScene(final Engine mEngine) {
+        if (gameScene != null) {
+            gameScene.disposeScene();
+            ResourcesManager.getInstance().unloadGameTextures();
         } else {
             ResourcesManager.getInstance().unloadMenuTextures();
         }
-        ResourcesManager.getInstance().loadToothResources();
-        toothScene = new GameScene();
-        setScene(mEngine, toothScene);
+        ResourcesManager.getInstance().loadGameResources();
+        gameScene = new GameScene();
+        setScene(mEngine, gameScene);
     }
 
-    public void createMenuFromToothScene(final Engine mEngine) {
-        toothScene.disposeScene();
-        toothScene = null;
-        ResourcesManager.getInstance().unloadToothTextures();
+    public void createMenuFromGameScene(final Engine mEngine) {
+        gameScene.disposeScene();
+        gameScene = null;
+        ResourcesManager.getInstance().unloadGameTextures();
         ResourcesManager.getInstance().loadMenuTextures();
         ResourcesManager.getInstance().camera.setHUD(menuScene.getHUD());
         setScene(mEngine, menuScene);

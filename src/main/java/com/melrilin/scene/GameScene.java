@@ -259,7 +259,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		hud.setVisible(false);
 		resourcesManager.camera.setChaseEntity(null);
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 	private void createHUD() {
@@ -690,7 +690,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	public void resetGame() {
 		resourcesManager.activity.savePreferences();
 		ResourcesManager.getInstance().activity.hideBannerAds();
-		  SceneManager.getInstance().loadToothScene(engine);	
+		  SceneManager.getInstance().loadGameScene(engine);	
 	}
 
 

@@ -48,7 +48,7 @@ public class MainMenuScene extends BaseScene {
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setScale(1.0f);
 					SFXManager.playClick(1f, 1f);
-					SceneManager.getInstance().loadToothScene(engine);
+					SceneManager.getInstance().loadGameScene(engine);
 				}
 				return true;
 			}

@@ -22,17 +22,17 @@ public class SpritePool extends GenericPool<Jewel> {
     
     private BaseScene mScene;
    
-    public SpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene)
+    public SpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent,GameScene gameScene)
     {
     	this.mTextureRegion = pTextureRegion;
         this.mParent = pParent;
-        this.mScene = toothscene;
+        this.mScene = gameScene;
     }
-    public SpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent, MainMenuScene MainMenuScene)
+    public SpritePool(ITiledTextureRegion pTextureRegion, GameActivity pParent, MainMenuScene mainMenuScene)
     {
     	this.mTextureRegion = pTextureRegion;
         this.mParent = pParent;
-        this.mScene = MainMenuScene;
+        this.mScene = mainMenuScene;
     }
     @Override 
     public synchronized Jewel obtainPoolItem() 
