@@ -39,12 +39,12 @@ public class ResourcesManager {
 
     public ITextureRegion splash_region, menu_background_region, mBoardMenu, mExitMenu, mRestartMenu, mGoRegion,
             mReadyRegion, mLifeRegion, mLifedieRegion, mGameoverRegion, mHighscoreMenuRegion, mHighscoreBoardRegion,
-            mCornerRegion, mCornerDownRegion, mLogoJ1Region, mPlayButtonRegion, ShakeBKRegion, mCoverRegion, mBottombarRegion, mTopbarRegion, mCloudRegion,
+            mCornerRegion, mCornerDownRegion, mLogoJ1Region, mPlayButtonRegion, mLogoRegion, mCoverRegion, mBottombarRegion, mTopbarRegion, mCloudRegion,
             mScoreBoardBackButtonRegion, mJewel1InboxRegion, mJewel2InboxRegion, mJewel3InboxRegion, mJewel4InboxRegion;
     
     public ITiledTextureRegion mJewel1Region, mJewel2Region, mJewel3Region, mJewel4Region, soundMenuRegion, mBombRegion, mExplosionRegion;
 
-    public BuildableBitmapTextureAtlas GameMenuTextureAtals, GuyTextureAtals, GameBackgroundTextureAtlas, EnemyTextureAtlas;
+    public BuildableBitmapTextureAtlas GameMenuTextureAtlas, StatusTextureAtlas, GameBackgroundTextureAtlas, JewelTextureAtlas;
 
     // ---------------------------------------------
     // TEXTURES & TEXTURE REGIONS
@@ -74,7 +74,7 @@ public class ResourcesManager {
         menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "menu_background.png");
         
         menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+        mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
         mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "play.png");
         // Split into 2 columns by 1 row, so each frame is half the image width.
         soundMenuRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(menuOtherAtlas, activity, "menu_sound.png", 2, 1);
@@ -120,48 +120,48 @@ public class ResourcesManager {
         mBottombarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameBackgroundTextureAtlas, activity, "bottombar.png");
         mTopbarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameBackgroundTextureAtlas, activity, "topbar.png");
         
-        EnemyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        JewelTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         
-        mCornerRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "corner.png");
-        mCornerDownRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "cornerdown.png");
+        mCornerRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "corner.png");
+        mCornerDownRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "cornerdown.png");
         // Each jewel and the bomb are 3 frames in one row.
-        mJewel1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "j1.png", 3, 1);
-        mJewel2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "j2.png", 3, 1);
-        mJewel3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "j3.png", 3, 1);
-        mJewel4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "j4.png", 3, 1);
-        mBombRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "bomb.png", 3, 1);
-        mJewel1InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "j1inbox.png");
-        mJewel2InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "j2inbox.png");
-        mJewel3InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "j3inbox.png");
-        mJewel4InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "j4inbox.png");
+        mJewel1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(JewelTextureAtlas, activity, "j1.png", 3, 1);
+        mJewel2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(JewelTextureAtlas, activity, "j2.png", 3, 1);
+        mJewel3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(JewelTextureAtlas, activity, "j3.png", 3, 1);
+        mJewel4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(JewelTextureAtlas, activity, "j4.png", 3, 1);
+        mBombRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(JewelTextureAtlas, activity, "bomb.png", 3, 1);
+        mJewel1InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "j1inbox.png");
+        mJewel2InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "j2inbox.png");
+        mJewel3InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "j3inbox.png");
+        mJewel4InboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(JewelTextureAtlas, activity, "j4inbox.png");
         
-        GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboard.png");
-        mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-        mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-        mCloudRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "cloud.png");
+        GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboard.png");
+        mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+        mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+        mCloudRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "cloud.png");
         
         
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mReadyRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "ready.png");
-        mGoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "go.png");
-        mLifeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "life.png");
-        mLifedieRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "lifedie.png");
-        mGameoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "gameover.png");
+        StatusTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mReadyRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(StatusTextureAtlas, activity, "ready.png");
+        mGoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(StatusTextureAtlas, activity, "go.png");
+        mLifeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(StatusTextureAtlas, activity, "life.png");
+        mLifedieRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(StatusTextureAtlas, activity, "lifedie.png");
+        mGameoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(StatusTextureAtlas, activity, "gameover.png");
         // Eleven animation frames in a single row.
-        mExplosionRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "explosion.png", 11, 1);
+        mExplosionRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(StatusTextureAtlas, activity, "explosion.png", 11, 1);
 
         // All four atlases are built before any is loaded, so a build failure skips every load.
         try {
             // Unlike the other atlases, the background atlas uses no padding between sources.
             this.GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
-            this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.JewelTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.StatusTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             this.GameBackgroundTextureAtlas.load();
-            this.EnemyTextureAtlas.load();
-            this.GameMenuTextureAtals.load();
-            this.GuyTextureAtals.load();
+            this.JewelTextureAtlas.load();
+            this.GameMenuTextureAtlas.load();
+            this.StatusTextureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -196,9 +196,9 @@ public class ResourcesManager {
      */
     public void unloadGameTextures() {
         GameBackgroundTextureAtlas.unload();
-        EnemyTextureAtlas.unload();
-        GameMenuTextureAtals.unload();
-        GuyTextureAtals.unload();
+        JewelTextureAtlas.unload();
+        GameMenuTextureAtlas.unload();
+        StatusTextureAtlas.unload();
         System.gc();
     }
 

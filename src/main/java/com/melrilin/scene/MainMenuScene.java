@@ -28,7 +28,7 @@ public class MainMenuScene extends BaseScene {
 	@Override
 	public void createScene() {
 		attachChild(new Sprite(400, 240, resourcesManager.menu_background_region, vbom));
-		attachChild(new Sprite(400, 390, resourcesManager.ShakeBKRegion, vbom));
+		attachChild(new Sprite(400, 390, resourcesManager.mLogoRegion, vbom));
 		attachChild(new Sprite(150, 390, resourcesManager.mLogoJ1Region, vbom));
 		createButtons();
 		createScoreBoard();
