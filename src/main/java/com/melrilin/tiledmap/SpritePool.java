@@ -37,59 +37,59 @@ public class SpritePool extends GenericPool<Jewel> {
     @Override 
     public synchronized Jewel obtainPoolItem() 
     {
-    	Jewel mBullet = super.obtainPoolItem();
+    	Jewel jewel = super.obtainPoolItem();
         // Clears state left from the jewel's previous use before it is handed out.
-        mBullet.reset();
-        return mBullet;
+        jewel.reset();
+        return jewel;
     } 
    
     
     @Override
-    public synchronized void recyclePoolItem(Jewel mBullet) 
+    public synchronized void recyclePoolItem(Jewel jewel) 
     {
     	// Recycled jewels are hidden, frozen and parked at (-1000, -700). Their touch state is
     	// cleared so an old drag does not carry into the next use.
-    	mBullet.setVisible(false);
-    	mBullet.setPosition(0, 700);
-    	mBullet.setIgnoreUpdate(true);
-    	mBullet.clearEntityModifiers();
-    	mBullet.setVisible(false);
-    	mBullet.setPosition(-1000, -700);
-    	mBullet.setTouch(false);
-    	mBullet.setOldx(0);
-    	mBullet.setOldy(0);
-        super.recyclePoolItem(mBullet);
+    	jewel.setVisible(false);
+    	jewel.setPosition(0, 700);
+    	jewel.setIgnoreUpdate(true);
+    	jewel.clearEntityModifiers();
+    	jewel.setVisible(false);
+    	jewel.setPosition(-1000, -700);
+    	jewel.setTouch(false);
+    	jewel.setOldx(0);
+    	jewel.setOldy(0);
+        super.recyclePoolItem(jewel);
     }
     @Override
     protected Jewel onAllocatePoolItem() 
     {	 
     	// deepCopy gives each jewel its own region, so one jewel's animation frame does not change
     	// another's.
-    	Jewel mBullet = new Jewel(-1000, -1000, this.mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
-    	mBullet.setCullingEnabled(true);
+    	Jewel jewel = new Jewel(-1000, -1000, this.mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
+    	jewel.setCullingEnabled(true);
     	// Attaching and touch registration happen only once, at allocation. Recycled jewels stay
     	// attached, and the scene needs at least one child.
-    	this.mScene.getFirstChild().attachChild(mBullet);
-    	this.mScene.registerTouchArea(mBullet);
-        return mBullet;
+    	this.mScene.getFirstChild().attachChild(jewel);
+    	this.mScene.registerTouchArea(jewel);
+        return jewel;
     }
     public Jewel ObtainSprite(float px,float py)
     {
-    	Jewel mBullet = obtainPoolItem();
-    	mBullet.setIgnoreUpdate(false);
-    	mBullet.setVisible(true);
-    	mBullet.setPosition(px, py);
-    	mBullet.setDead(false);
-    	mBullet.setScale(1);
+    	Jewel jewel = obtainPoolItem();
+    	jewel.setIgnoreUpdate(false);
+    	jewel.setVisible(true);
+    	jewel.setPosition(px, py);
+    	jewel.setDead(false);
+    	jewel.setScale(1);
     	
     	// 200 ms per frame, looping.
-    	mBullet.animate(200);
+    	jewel.animate(200);
     	 
     	// A count of -1 repeats forever; each cycle rocks between -3 and 3 degrees over 1.4 s.
     	// Recycling clears it, so reuse does not stack loops.
-    	mBullet.registerEntityModifier(new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new RotationModifier(0.7f, -3, 3),
+    	jewel.registerEntityModifier(new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new RotationModifier(0.7f, -3, 3),
     			                                                                                         new RotationModifier(0.7f, 3, -3))));
-    	return mBullet;
+    	return jewel;
     }
     
     
