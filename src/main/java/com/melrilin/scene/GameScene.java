@@ -82,7 +82,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private Sprite mReady;
 	private Sprite mGo;
 	private Sprite boardMenu;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	private Sprite mGameoverImg;
 	private Rectangle grayRectangle;
@@ -182,7 +182,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mLife = 8;
 		mRandom = new Random();
 
-		scoreoidtest = new ScoreoID();
+		scoreoid = new ScoreoID();
 
 	}
 
@@ -308,7 +308,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		boardMenu.setPosition(400, 480 + boardMenu.getHeight());
 		hud.attachChild(boardMenu);
 
-		exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
+		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
 				vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -328,9 +328,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				return true;
 			}
 		};
-		exittMenu.setPosition(92, 28);
-		hud.registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setPosition(92, 28);
+		hud.registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu,
 				vbom) {
@@ -651,7 +651,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	public void GameOver() {
 		isgameover = true;
 		savePreferences();
-		if (scoreoidtest.isHaveInternet(ResourcesManager.getInstance().activity)) {
+		if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
 		new Thread(new Runnable() {
 
 			@Override
@@ -1863,17 +1863,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						-401, mCloud.getY(), EaseStrongOut.getInstance())));
 	}
 
-	private ScoreoID scoreoidtest;
+	private ScoreoID scoreoid;
 
 	public void sendScoreToServer(float score) {
 
-		final float savescore = score;
-
-		if (scoreoidtest.isHaveInternet(ResourcesManager.getInstance().activity)) {
-			scoreoidtest
+		if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
+			scoreoid
 					.setGameData(
 							"YOUR_API_KEY",
-							"YOUR_GAME_ID", "AAAA", savescore);
+							"YOUR_GAME_ID", "AAAA", score);
 		}
 	}
 
@@ -1881,9 +1879,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * getBytes() without a charset uses the platform default encoding.
 	 */
 	public InputStream String2InputStream(String text) {
-		final ByteArrayInputStream stream = new ByteArrayInputStream(
+		return new ByteArrayInputStream(
 				text.getBytes());
-		return stream;
 	}
 
 	/**
