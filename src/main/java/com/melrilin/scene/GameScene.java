@@ -298,14 +298,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mGo.setVisible(false);
 		hud.attachChild(mGo);
 
-		grayRectangle = new Rectangle(400, 240, 800, 480, vbom);
+		grayRectangle = new Rectangle(400, 240, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT, vbom);
 		grayRectangle.setColor(0.2509804f, 0.2509804f, 0.2509804f, 0.9f);
 		grayRectangle.setVisible(false);
 		hud.attachChild(grayRectangle);
 		boardMenu = new Sprite(0, 0, ResourcesManager.getInstance().mBoardMenu,
 				vbom);
 		// Starts the menu board above the screen. showMenu drops it into view.
-		boardMenu.setPosition(400, 480 + boardMenu.getHeight());
+		boardMenu.setPosition(400, ResourcesManager.CAMERA_HEIGHT + boardMenu.getHeight());
 		hud.attachChild(boardMenu);
 
 		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
@@ -747,7 +747,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				bottombarSprite);
 
 		final Sprite topbarSprite = new Sprite(0, 0, resourcesManager.mTopbarRegion, vbom);
-		topbarSprite.setPosition(400, 480 - topbarSprite.getHeight() * 0.5f);
+		topbarSprite.setPosition(400, ResourcesManager.CAMERA_HEIGHT - topbarSprite.getHeight() * 0.5f);
 		getFirstChild().attachChild(topbarSprite);
 	}
 
@@ -759,12 +759,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		lefttop = new Corner(0, 0, resourcesManager.mCornerRegion, vbom);
 		lefttop.setPosition(lefttop.getWidth() * 0.5f + 70,
-				lefttop.getHeight() + 480);
+				lefttop.getHeight() + ResourcesManager.CAMERA_HEIGHT);
 		getFirstChild().attachChild(lefttop);
 
 		righttop = new Corner(0, 0, resourcesManager.mCornerRegion, vbom);
 		righttop.setPosition(righttop.getWidth() * 0.5f + 300,
-				righttop.getHeight() + 480);
+				righttop.getHeight() + ResourcesManager.CAMERA_HEIGHT);
 		getFirstChild().attachChild(righttop);
 
 		leftbottom = new Corner(0, 0, resourcesManager.mCornerDownRegion, vbom);
@@ -788,7 +788,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mReady.setVisible(true);
 		mReady.clearEntityModifiers();
 		mReady.registerEntityModifier(new MoveModifier(0.5f, -512,
-				mReady.getY(), 800 * 0.5f, mReady.getY(),
+				mReady.getY(), ResourcesManager.CAMERA_WIDTH * 0.5f, mReady.getY(),
 				EaseStrongOut.getInstance()));
 		resourcesManager.engine.registerUpdateHandler(mIntroTimer = new TimerHandler(
 				2f, new ITimerCallback() {
@@ -811,11 +811,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		SFXManager.playsGoSound(1f, 1f);
 		lefttop.clearEntityModifiers();
 		lefttop.registerEntityModifier(new MoveModifier(0.8f, lefttop.getX(),
-				lefttop.getY(), lefttop.getX(), 480 - lefttop.getHeight()
+				lefttop.getY(), lefttop.getX(), ResourcesManager.CAMERA_HEIGHT - lefttop.getHeight()
 						* 0.5f, EaseStrongOut.getInstance()));
 		righttop.clearEntityModifiers();
 		righttop.registerEntityModifier(new MoveModifier(0.85f,
-				righttop.getX(), righttop.getY(), righttop.getX(), 480
+				righttop.getX(), righttop.getY(), righttop.getX(), ResourcesManager.CAMERA_HEIGHT
 						- righttop.getHeight() * 0.5f, EaseStrongOut
 						.getInstance()));
 		leftbottom.clearEntityModifiers();
@@ -859,7 +859,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// A jewel dies and costs a life once its left edge passes x = 800 (the right
 				// screen edge). Bombs are exempt, so they drift off without a penalty. Dead jewels
 				// stay in mJewels until removeJewel runs.
-				if ((je.getX() - je.getWidth() * 0.5f) > 800 && je.getType() != 5) {
+				if ((je.getX() - je.getWidth() * 0.5f) > ResourcesManager.CAMERA_WIDTH && je.getType() != 5) {
 					je.setDead(true);
 					lifeKilled();
 
@@ -1449,7 +1449,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * "Go" the corners are above 480 but hold count 0, so nothing happens.
 	 */
 	private void monitorLeftTopCorner() {
-		if (lefttop.getY() > 480 && lefttop.getCount() > 0) {
+		if (lefttop.getY() > ResourcesManager.CAMERA_HEIGHT && lefttop.getCount() > 0) {
 			switch (lefttop.getType()) {
 			case 1:
 				for (int i = 0; i < 8; i++) {
@@ -1498,7 +1498,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void monitorRightTopCorner() {
-		if (righttop.getY() > 480 && righttop.getCount() > 0) {
+		if (righttop.getY() > ResourcesManager.CAMERA_HEIGHT && righttop.getCount() > 0) {
 			switch (righttop.getType()) {
 			case 1:
 				for (int i = 0; i < 8; i++) {

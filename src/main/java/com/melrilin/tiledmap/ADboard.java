@@ -91,7 +91,7 @@ public class ADboard extends Rectangle {
 		this.menuBoardSprite = new Sprite(0,0,this.mExitBoardMenu,this.mVertexBufferObjectManager);
 		// Starts just past the right edge of the 800-wide screen, with its center at 800 plus half
 		// its width, vertically centered at 240.
-		this.menuBoardSprite.setPosition(800+this.menuBoardSprite.getWidth()*0.5f,240);
+		this.menuBoardSprite.setPosition(ResourcesManager.CAMERA_WIDTH+this.menuBoardSprite.getWidth()*0.5f,240);
 		this.hud.attachChild(this.menuBoardSprite);
 		
 		this.menuYesSprite = new Sprite(0,0,this.mYesMenu,this.mVertexBufferObjectManager)
@@ -229,12 +229,12 @@ public class ADboard extends Rectangle {
 	    		 this.menuBKSprite.setPosition(400, 240);
 	    		 // Stretches the backdrop over the full 800x480 screen centered at (400, 240). For
 	    		 // example, a 100x60 image gets a scale of 8 by 8.
-	    		 this.menuBKSprite.setScale(800/this.menuBKSprite.getWidth(), 480/this.menuBKSprite.getHeight());
+	    		 this.menuBKSprite.setScale(ResourcesManager.CAMERA_WIDTH/this.menuBKSprite.getWidth(), ResourcesManager.CAMERA_HEIGHT/this.menuBKSprite.getHeight());
 	    		
 	    		this.menuBoardSprite.clearEntityModifiers();
 	    		// Slides in from off screen until the board's right edge meets x = 800.
-	    		this.menuBoardSprite.registerEntityModifier( new MoveModifier(1, 800+this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), 
-			    		800-this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), EaseStrongOut.getInstance()));
+	    		this.menuBoardSprite.registerEntityModifier( new MoveModifier(1, ResourcesManager.CAMERA_WIDTH+this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), 
+			    		ResourcesManager.CAMERA_WIDTH-this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), EaseStrongOut.getInstance()));
 			    this.showADBoard();
 	    	}
 	    	else
@@ -242,8 +242,8 @@ public class ADboard extends Rectangle {
 	    		 this.menuBKSprite.setScale(1f);
 	    		 this.menuBKSprite.setPosition(-1000,-1000);
 	    		this.menuBoardSprite.clearEntityModifiers();
-	    		this.menuBoardSprite.registerEntityModifier( new MoveModifier(1, 800-this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), 
-	    				800+this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), EaseStrongOut.getInstance()));
+	    		this.menuBoardSprite.registerEntityModifier( new MoveModifier(1, ResourcesManager.CAMERA_WIDTH-this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), 
+	    				ResourcesManager.CAMERA_WIDTH+this.menuBoardSprite.getWidth()*0.5f, this.menuBoardSprite.getY(), EaseStrongOut.getInstance()));
 				this.hideADBoard();
 				isexitmenushowed=false;
 			}

@@ -1,5 +1,7 @@
 package com.melrilin.tiledmap;
 
+import com.melrilin.manager.ResourcesManager;
+
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -30,7 +32,7 @@ public class Cover extends Sprite{
 	 {
     	float currX = this.getX() + this.Speed;
     	
-    	if (currX >=800+this.getWidth()*0.5f) 
+    	if (currX >=ResourcesManager.CAMERA_WIDTH+this.getWidth()*0.5f) 
 			{
 				currX = 2-this.getWidth()*0.5f;
 				
