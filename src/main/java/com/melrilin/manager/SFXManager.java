@@ -174,7 +174,7 @@ public class SFXManager {
         getInstance().mMusicMuted = pMuted;
         // Muting pauses the music. Under Android MediaPlayer rules, a later play continues from
         // the paused position.
-        if (getInstance().mMusicMuted == true ) {
+        if (getInstance().mMusicMuted) {
             mMusic.pause();
         } else {
             mMusic.play();
@@ -191,7 +191,7 @@ public class SFXManager {
             mMusic.play();
         }
         
-        GameData.getInstance().setmMusicSwitch(getInstance().mMusicMuted ? false : true);
+        GameData.getInstance().setmMusicSwitch(!getInstance().mMusicMuted);
         
         return getInstance().mMusicMuted;
     }
@@ -209,7 +209,7 @@ public class SFXManager {
     }
 
     public static void resumeMusic() {
-        if (isMusicMuted() == false )
+        if (!isMusicMuted())
             mMusic.resume();
     }
 
@@ -302,7 +302,7 @@ public class SFXManager {
      * the rate and volume stay set on the shared Sound for later plays.
      */
     private static void playSound(Sound sound, float rate, float volume) {
-        if (isSoundMuted() == false) {
+        if (!isSoundMuted()) {
             sound.setRate(rate);
             sound.setVolume(volume);
             sound.play();
